@@ -101,6 +101,8 @@ public class MainActivity extends FlutterActivity {
                         if (file.exists()) {
                             String md5 = FileUtil.getFileMd5(file);
                             result.success(md5);
+                        } else {
+                            result.success(null);
                         }
                     } catch (Exception e) {
                         result.error("error", e.getMessage(), null);

@@ -1,0 +1,18 @@
+package io.flutter.plugin.common;
+
+/** Stand-in for Flutter's method call (io.flutter is not served): a method name and its arguments. */
+public final class MethodCall {
+
+    public final String method;
+    public final Object arguments;
+
+    public MethodCall(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> T arguments() {
+        return (T) arguments;
+    }
+}
