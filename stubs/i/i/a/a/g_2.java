@@ -37,10 +37,10 @@ public final class g_2 {
             // The block's size, also at its start, counts all but that first field: the pairs begin
             // that many bytes before the central directory.
             int end = centralDirectory - 24;
-            for (long pair = centralDirectory - apk.getLong(end); pair < end; pair += 8 + apk.getLong((int) pair)) {
-                if (apk.getInt((int) pair + 8) == CHANNEL_ID) {
-                    byte[] value = new byte[(int) apk.getLong((int) pair) - 4];
-                    ((ByteBuffer) apk.position((int) pair + 12)).get(value);
+            for (int pair = centralDirectory - (int) apk.getLong(end); pair < end; pair += 8 + (int) apk.getLong(pair)) {
+                if (apk.getInt(pair + 8) == CHANNEL_ID) {
+                    byte[] value = new byte[(int) apk.getLong(pair) - 4];
+                    ((ByteBuffer) apk.position(pair + 12)).get(value);
                     return new JSONObject(new String(value, StandardCharsets.UTF_8)).optString("channel", null);
                 }
             }
