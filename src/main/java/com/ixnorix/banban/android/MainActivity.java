@@ -45,7 +45,7 @@ public class MainActivity extends FlutterActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // setStatusBarColor exists only from API 21, so older releases skip it.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
         GeneratedPluginRegistrant.registerWith(this);
@@ -191,6 +191,6 @@ public class MainActivity extends FlutterActivity {
 
     private void handleIntent(Intent intent) {
         // Called from onCreate and onNewIntent; it only logs.
-        Log.d("MainActivity", "handleIntent");
+        Log.d(TAG, "handleIntent");
     }
 }
