@@ -20,7 +20,7 @@ import com.ixnorix.plugin.default_plugin.util.AppUtil;
 import com.ixnorix.plugin.default_plugin.util.FileUtil;
 import com.ixnorix.plugin.default_plugin.util.NetworkUtil;
 
-import i.i.a.a.g_2;
+import com.meituan.android.walle.WalleChannelReader;
 
 import io.flutter.app.FlutterActivity;
 import io.flutter.plugin.common.MethodCall;
@@ -90,7 +90,7 @@ public class MainActivity extends FlutterActivity {
                     androidId = androidId != null ? androidId : "";
                     result.success(androidId);
                 } else if (methodName.equals("getWalleChannel")) {
-                    String channel = g_2.b(getApplicationContext());
+                    String channel = WalleChannelReader.getChannel(getApplicationContext());
                     // A null channel becomes "" so Dart always receives a String.
                     channel = channel != null ? channel : "";
                     result.success(channel);

@@ -1,4 +1,4 @@
-package i.i.a.a;
+package com.meituan.android.walle;
 
 import android.content.Context;
 
@@ -11,15 +11,15 @@ import java.nio.channels.FileChannel;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Replacement for Walle's channel reader (shrunk name g_2), which is not served: it reads the
- * channel that Walle writes into the APK Signing Block of the app's own APK.
+ * Replacement for Walle's channel reader, which is not served: it reads the channel that
+ * Walle writes into the APK Signing Block of the app's own APK.
  */
-public final class g_2 {
+public final class WalleChannelReader {
 
     private static final int CHANNEL_ID = 0x71777777;
 
     /** Returns the APK's channel, or null where it has none or cannot be read. */
-    public static String b(Context context) {
+    public static String getChannel(Context context) {
         try (RandomAccessFile file = new RandomAccessFile(context.getApplicationInfo().sourceDir, "r")) {
             ByteBuffer apk = file.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length())
                     .order(ByteOrder.LITTLE_ENDIAN);
