@@ -2,12 +2,12 @@ package com.ixnorix.plugin.default_plugin.util;
 
 import android.content.Context;
 
-import i.k.a.d;
+import com.vivo.push.PushClient;
 
 /** Starts the SDKs that the app needs at its start: vivo push, so that its identifier exists. */
 public class SdkInitializer {
 
     public void init(Context context) {
-        d.a(context).turnOnPush();
+        PushClient.getInstance(context).turnOnPush();
     }
 }
